@@ -26,15 +26,15 @@ public class hcthermometryEventBusIndex implements SubscriberInfoIndex {
 
         // The method name, event type and thread mode must match the handler declared in the
         // activity. Renaming that method without updating this entry breaks the lookup.
-        putIndex(new SimpleSubscriberInfo(ThermometryLivePlayActivity.class, new SubscriberMethodInfo[] {
+        putIndex(new SimpleSubscriberInfo(ThermometryLivePlayActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", DisableTempDeviceEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(ThermometrySettingActivity.class, new SubscriberMethodInfo[] {
+        putIndex(new SimpleSubscriberInfo(ThermometrySettingActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", DisableTempDeviceEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(PersonThermometryActivity.class, new SubscriberMethodInfo[] {
+        putIndex(new SimpleSubscriberInfo(PersonThermometryActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", DisableTempDeviceEvent.class, ThreadMode.MAIN),
         }));
 

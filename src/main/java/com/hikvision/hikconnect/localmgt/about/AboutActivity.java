@@ -16,6 +16,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hikvision.hikconnect.localmgt.R;
 import com.hikvision.hikconnect.localmgt.about.update.IUpdateView;
+import com.hikvision.hikconnect.localmgt.about.update.UpdateDialog;
+import com.hikvision.hikconnect.localmgt.about.update.VersionChecker;
 import com.hikvision.hikconnect.sdk.channel.AppChannelManager;
 import com.hikvision.hikconnect.sdk.constant.Config;
 import com.hikvision.hikconnect.sdk.data.constant.Urls;
@@ -61,6 +63,10 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
         copyRightTv = (TextView) findViewById(R.id.copy_right_tv);
         versionNotice = (View) findViewById(R.id.version_notice);
         versionUpdateTv = (TextView) findViewById(R.id.tv_version_update);
+        for (View row : new View[] {versionText, serviceTermsLayout, privacyStatementLayout, openSourceLicenseLayout,
+                findViewById(R.id.google_play_layout), findViewById(R.id.version_update_layout)}) {
+            row.setOnClickListener(this);
+        }
 
         // The copyright year is taken from the build date
         String mdate = "2021-02-07";
@@ -96,7 +102,8 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
         if (CommonVariables.CUSTOM_LOGO_ENABLED.get()) {
             File logoFile = new File(LocalInfo.getInstance().storagePath, "/logo/logo.png");
             if (logoFile.exists()) {
-                Glide.a(this).a(logoFile).b(true).a(DiskCacheStrategy.b).a(aboutLogo);
+                Glide.with(this).load(logoFile).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).into(aboutLogo);
             }
         }
 
@@ -181,6 +188,25 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
                 showToast(AppChannelManager.INSTANCE.getChannelName());
                 clickCount = 0;
             }
+        } else if (id == R.id.version_update_layout) {
+            waitDialog.show();
+            disposable = VersionChecker.checkVersion(this, this);
+        }
+    }
+
+    @Override
+    public void showUpdateDialog(String note, UpdateDialog.UpdateClickListener listener) {
+        waitDialog.dismiss();
+        if (isAlive) {
+            new UpdateDialog(this, note, true, listener).show();
+        }
+    }
+
+    @Override
+    public void showUpdateMessage(int messageRes) {
+        waitDialog.dismiss();
+        if (isAlive) {
+            showToast(getString(messageRes));
         }
     }
 

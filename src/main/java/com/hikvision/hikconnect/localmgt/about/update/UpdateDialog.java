@@ -23,8 +23,12 @@ public class UpdateDialog extends  Dialog implements View.OnClickListener{
     private boolean showCheckBox;
     private UpdateClickListener clickListener;
 
-    protected UpdateDialog() {
-        super(null);
+    public UpdateDialog(Context context, String note, boolean showCheckBox, UpdateClickListener clickListener) {
+        super(context);
+        this.context = context;
+        this.note = note;
+        this.showCheckBox = showCheckBox;
+        this.clickListener = clickListener;
     }
 
     @Override
