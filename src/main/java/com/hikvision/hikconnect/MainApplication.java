@@ -14,7 +14,6 @@ import com.hikvision.hikconnect.sdk.web.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Sets up at start what the screens read. */
 public class MainApplication extends Application {
     private static final String WEB_PATH = "/main/common/web";
 

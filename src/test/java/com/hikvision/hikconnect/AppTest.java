@@ -33,7 +33,6 @@ import com.hikvision.hikconnect.thermometry.set.ThermometrySettingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -48,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -56,12 +56,10 @@ public class AppTest {
 
     /** Lets the next test's MainApplication set these up again. */
     @After
-    public void clearStatics() throws Exception {
+    public void clearStatics() {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -113,6 +111,9 @@ public class AppTest {
         ImageView logo = Robolectric.setupActivity(AboutActivity.class).findViewById(R.id.about_logo);
         waitFor(() -> logo.getDrawable() instanceof GlideBitmapDrawable);
         assertTrue(logo.getDrawable() instanceof GlideBitmapDrawable);
+
+        ReflectionHelpers.setStaticField(LocalInfo.class, "instance", null);
+        assertEquals("New", text(Robolectric.setupActivity(AboutActivity.class).findViewById(R.id.version_text)));
     }
 
     @Test

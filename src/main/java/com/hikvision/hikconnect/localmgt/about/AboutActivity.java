@@ -99,7 +99,7 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
         ImageView aboutLogo = (ImageView) findViewById(R.id.about_logo);
         // The custom logo is loaded only when the flag is set and logo/logo.png exists under the
         // storage path. Otherwise the layout's own logo stays.
-        if (CommonVariables.CUSTOM_LOGO_ENABLED.get()) {
+        if (CommonVariables.CUSTOM_LOGO_ENABLED.get() && localInfo != null) {
             File logoFile = new File(LocalInfo.getInstance().storagePath, "/logo/logo.png");
             if (logoFile.exists()) {
                 Glide.with(this).load(logoFile).skipMemoryCache(true)

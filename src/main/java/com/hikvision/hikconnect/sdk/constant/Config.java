@@ -1,6 +1,5 @@
 package com.hikvision.hikconnect.sdk.constant;
 
-/** Settings of this build. */
 public class Config {
     public static boolean HIDE_COPYRIGHT = false;
 
