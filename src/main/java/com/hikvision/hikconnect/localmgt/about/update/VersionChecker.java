@@ -59,7 +59,7 @@ public class VersionChecker {
         boolean newer = versionCode > LocalInfo.getInstance().versionCode;
         LocalInfo.setHasNewVersion(newer);
         if (newer && versionCode != CommonVariables.IGNORED_VERSION_CODE.get()) {
-            VersionChecker$1 listener = new VersionChecker$1();
+            UpdateClickHandler listener = new UpdateClickHandler();
             listener.apkUrl = apkUrl;
             listener.context = context;
             listener.checker = this;

@@ -10,13 +10,10 @@ import com.hikvision.hikconnect.sdk.data.variable.CommonVariables;
  * Both buttons record the checker's version code as ignored when noNotice is true. Only confirm
  * also opens apkUrl.
  */
-class VersionChecker$1 implements UpdateDialog.UpdateClickListener {
+class UpdateClickHandler implements UpdateDialog.UpdateClickListener {
     String apkUrl;
     Context context;
     VersionChecker checker;
-    VersionChecker$1(){
-
-    }
 
     @Override
     public final void onConfirm(boolean noNotice) {
