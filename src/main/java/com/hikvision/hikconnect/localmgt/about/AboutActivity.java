@@ -55,14 +55,14 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_page);
 
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
-        versionText = (TextView) findViewById(R.id.version_text);
-        serviceTermsLayout = (LinearLayout) findViewById(R.id.service_terms_layout);
-        privacyStatementLayout = (LinearLayout) findViewById(R.id.privacy_statement_layout);
-        openSourceLicenseLayout = (ViewGroup) findViewById(R.id.open_source_license_layout);
-        copyRightTv = (TextView) findViewById(R.id.copy_right_tv);
-        versionNotice = (View) findViewById(R.id.version_notice);
-        versionUpdateTv = (TextView) findViewById(R.id.tv_version_update);
+        titleBar = findViewById(R.id.title_bar);
+        versionText = findViewById(R.id.version_text);
+        serviceTermsLayout = findViewById(R.id.service_terms_layout);
+        privacyStatementLayout = findViewById(R.id.privacy_statement_layout);
+        openSourceLicenseLayout = findViewById(R.id.open_source_license_layout);
+        copyRightTv = findViewById(R.id.copy_right_tv);
+        versionNotice = findViewById(R.id.version_notice);
+        versionUpdateTv = findViewById(R.id.tv_version_update);
         for (View row : new View[] {versionText, serviceTermsLayout, privacyStatementLayout, openSourceLicenseLayout,
                 findViewById(R.id.google_play_layout), findViewById(R.id.version_update_layout)}) {
             row.setOnClickListener(this);
@@ -77,12 +77,12 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
         copyright = copyright.replace("******", titleTemp);
         copyRightTv.setText(copyright);
 
-        securityCertificateTv = (TextView) findViewById(R.id.security_certificate_tv);
+        securityCertificateTv = findViewById(R.id.security_certificate_tv);
         if (Config.HIDE_COPYRIGHT) {
             securityCertificateTv.setVisibility(View.GONE);
         }
 
-        servicePrivacyLayout = (GroupLayout) findViewById(R.id.service_privacy_layout);
+        servicePrivacyLayout = findViewById(R.id.service_privacy_layout);
         if (Config.HIDE_COPYRIGHT) {
             copyRightTv.setVisibility(View.GONE);
         }
@@ -96,7 +96,7 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
             versionText.setText("New");
         }
 
-        ImageView aboutLogo = (ImageView) findViewById(R.id.about_logo);
+        ImageView aboutLogo = findViewById(R.id.about_logo);
         // The custom logo is loaded only when the flag is set and logo/logo.png exists under the
         // storage path. Otherwise the layout's own logo stays.
         if (CommonVariables.CUSTOM_LOGO_ENABLED.get() && localInfo != null) {

@@ -39,18 +39,18 @@ public class UpdateDialog extends  Dialog implements View.OnClickListener{
         View rootView = LayoutInflater.from(context).inflate(R.layout.hc_update_dialog, null);
         setContentView(rootView);
 
-        TextView noteView = (TextView) rootView.findViewById(R.id.update_note);
+        TextView noteView = rootView.findViewById(R.id.update_note);
         // Lets a long update note scroll inside its text view.
         noteView.setMovementMethod(new ScrollingMovementMethod());
         noteView.setText(note);
         // 确认按钮
-        TextView sureButton = (TextView) rootView.findViewById(R.id.update_right_button);
+        TextView sureButton = rootView.findViewById(R.id.update_right_button);
         sureButton.setOnClickListener(this);
         // 取消按钮
-        TextView cancelButton = (TextView) rootView.findViewById(R.id.update_left_button);
+        TextView cancelButton = rootView.findViewById(R.id.update_left_button);
         cancelButton.setOnClickListener(this);
         // 不再提醒按钮
-        updateCheckBox = (CheckBox) rootView.findViewById(R.id.update_cb);
+        updateCheckBox = rootView.findViewById(R.id.update_cb);
         // When showCheckBox is false the checkbox is hidden, but its checked state is still passed
         // to the listener.
         updateCheckBox.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
