@@ -27,6 +27,7 @@ import com.hikvision.hikconnect.sdk.util.LocalInfo;
 import com.hikvision.hikconnect.sdk.widget.GroupLayout;
 import com.hikvision.hikconnect.sdk.widget.TitleBar;
 import com.hikvision.hikconnect.sdk.widget.WaitDialog;
+import com.ys.devicemgr.BuildConfig;
 
 import io.reactivex.disposables.Disposable;
 
@@ -69,12 +70,10 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
         }
 
         // The copyright year is taken from the build date
-        String mdate = "2021-02-07";
         // The year is the first dash-separated field, so "2021-02-07" gives "2021".
-        String[] strings = mdate.split("-");
-        String titleTemp = strings[0];
+        String year = BuildConfig.PAGKAGE_DATE.split("-")[0];
         String copyright = getString(R.string.copyright_txt);
-        copyright = copyright.replace("******", titleTemp);
+        copyright = copyright.replace("******", year);
         copyRightTv.setText(copyright);
 
         securityCertificateTv = findViewById(R.id.security_certificate_tv);
